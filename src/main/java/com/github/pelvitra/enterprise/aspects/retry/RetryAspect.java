@@ -5,10 +5,10 @@ import com.github.pelvitra.enterprise.aspects.common.ILogger;
 import com.github.pelvitra.enterprise.aspects.tracing.TracingHelper;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.lang.annotation.Around;
 import org.aspectj.lang.annotation.Aspect;
 import org.aspectj.lang.reflect.MethodSignature;
-import org.aspectj.runtime.internal.AroundClosure;
 
 @Aspect
 abstract public class RetryAspect {
@@ -31,7 +31,7 @@ abstract public class RetryAspect {
      * @return result of the advised method
      */
     @Around(value = "execution(@(com.github.pelvitra.enterprise.aspects.retry.Retry) * *(..))", argNames = "aroundClosure")
-    public Object aroundRetry(AroundClosure aroundClosure, JoinPoint.StaticPart thisJoinPointStaticPart) throws Exception {
+    public Object aroundRetry(ProceedingJoinPoint aroundClosure, JoinPoint.StaticPart thisJoinPointStaticPart) throws Exception {
         try {
             Retry r = ((MethodSignature)thisJoinPointStaticPart.getSignature()).getMethod().getAnnotation(Retry.class);
             int retries = r.maxRetries();
@@ -61,8 +61,8 @@ abstract public class RetryAspect {
         }
     }
 
-    static Object proceed(AroundClosure closure) throws Throwable {
-        return closure.run(new Object[0]);
+    static Object proceed(ProceedingJoinPoint closure) throws Throwable {
+        return closure.proceed();
     }
 
     // Rethrows any throwable without wrapping it, bypassing checked exception declarations
