@@ -31,6 +31,7 @@ public class AspectsTest {
     }
 
     @NoTrace
+    @Retry(maxRetries = 0)
     static int hidden() {
         return 1;
     }

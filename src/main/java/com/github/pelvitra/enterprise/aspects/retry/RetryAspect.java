@@ -34,11 +34,11 @@ abstract public class RetryAspect {
     public Object aroundRetry(ProceedingJoinPoint aroundClosure, JoinPoint.StaticPart thisJoinPointStaticPart) throws Exception {
         try {
             Retry r = ((MethodSignature)thisJoinPointStaticPart.getSignature()).getMethod().getAnnotation(Retry.class);
-            int retries = r.maxRetries();
+            int retries = Math.max(r.maxRetries(), 1);
             int ms = r.delayMilliseconds();
             Exception lastEx = null;
             // maxRetries counts total attempts, so 3 runs the method at most three times. With
-            // zero or less, no attempt runs and lastEx stays null.
+            // zero or less, it runs once.
             for (int i = 1; i <= retries; ++i) {
                 try {
                     return proceed(aroundClosure);
