@@ -26,12 +26,12 @@ abstract public class RetryAspect {
     /**
      * RetryAspect retries operations possibly transient in nature
      * 
-     * @param aroundClosure closure running the advised method
+     * @param pjp join point running the advised method
      * @param thisJoinPointStaticPart static part of the advised join point
      * @return result of the advised method
      */
-    @Around(value = "execution(@(com.github.pelvitra.enterprise.aspects.retry.Retry) * *(..))", argNames = "aroundClosure")
-    public Object aroundRetry(ProceedingJoinPoint aroundClosure, JoinPoint.StaticPart thisJoinPointStaticPart) throws Exception {
+    @Around(value = "execution(@(com.github.pelvitra.enterprise.aspects.retry.Retry) * *(..))", argNames = "pjp")
+    public Object aroundRetry(ProceedingJoinPoint pjp, JoinPoint.StaticPart thisJoinPointStaticPart) throws Exception {
         try {
             Retry r = ((MethodSignature)thisJoinPointStaticPart.getSignature()).getMethod().getAnnotation(Retry.class);
             int retries = Math.max(r.maxRetries(), 1);
@@ -41,7 +41,7 @@ abstract public class RetryAspect {
             // zero or less, it runs once.
             for (int i = 1; i <= retries; ++i) {
                 try {
-                    return proceed(aroundClosure);
+                    return proceed(pjp);
                 } catch (Exception ex) {
                     lastEx = ex;
                     String exString = TracingHelper.convertExceptionToString(ex);
@@ -61,8 +61,8 @@ abstract public class RetryAspect {
         }
     }
 
-    static Object proceed(ProceedingJoinPoint closure) throws Throwable {
-        return closure.proceed();
+    static Object proceed(ProceedingJoinPoint pjp) throws Throwable {
+        return pjp.proceed();
     }
 
     // Rethrows any throwable without wrapping it, bypassing checked exception declarations
