@@ -44,8 +44,7 @@ abstract public class RetryAspect {
                     return proceed(pjp);
                 } catch (Exception ex) {
                     lastEx = ex;
-                    String exString = TracingHelper.convertExceptionToString(ex);
-                    l.warning(exString);
+                    l.warning(TracingHelper.convertExceptionToString(ex));
                     // There is no sleep after the last attempt. For example, 3 retries with 100 ms
                     // sleep 200 ms at most.
                     if (ms > 0 && i < retries) {
